@@ -25,6 +25,7 @@ import com.lorvelia.decorationHelper.entity.SendZhuangxiuData;
 import com.lorvelia.decorationHelper.network.TFormResponse;
 import com.lorvelia.decorationHelper.util.TCommUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
@@ -135,15 +136,15 @@ public class DecorateActivity extends TBaseActivity implements View.OnClickListe
 	public JSONObject getcitystr() {
 		try {
 			InputStream is = getAssets().open("citys.txt");
-			StringBuffer sbf = new StringBuffer();
+			ByteArrayOutputStream sbf = new ByteArrayOutputStream();
 			byte[] bytes = new byte[1024];
 			int l = 0;
 			while ((l = is.read(bytes)) != -1) {
-				sbf.append(new String(bytes, 0, l));
+				sbf.write(bytes, 0, l);
 			}
 
 			is.close();
-			return new JSONObject(sbf.toString());
+			return new JSONObject(sbf.toString("UTF-8"));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {

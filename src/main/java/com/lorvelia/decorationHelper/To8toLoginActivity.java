@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 import com.lorvelia.decorationHelper.comm.ParameterFactory;
+import com.lorvelia.decorationHelper.comm.TConstant;
 import com.lorvelia.decorationHelper.comm.WdComm;
 import com.lorvelia.decorationHelper.entity.LoginData;
 import com.lorvelia.decorationHelper.network.TFormResponse;
@@ -269,7 +270,7 @@ public class To8toLoginActivity extends TBaseActivity implements
 			String result = null;
 
 			try {
-				String urlStr = "https://www.decor-helper.example/mobileapp/ask_model.php?action=verify_to8to_ask";
+				String urlStr = TConstant.Login + "?action=verify_to8to_ask";
 				URL url = new URL(urlStr);
 				HttpURLConnection coon = (HttpURLConnection) NBSInstrumentation.openConnection(url
 						.openConnection());
@@ -283,8 +284,8 @@ public class To8toLoginActivity extends TBaseActivity implements
 				DataOutputStream out = new DataOutputStream(
 						coon.getOutputStream());
 
-				String content = "&username=" + URLEncoder.encode(username, "UTF_8") + "&pwd="
-						+ URLEncoder.encode(paw, "UTF_8");
+				String content = "&username=" + URLEncoder.encode(username, "UTF-8") + "&pwd="
+						+ URLEncoder.encode(paw, "UTF-8");
 				out.writeBytes(content);
 				out.flush();
 				out.close();

@@ -26,7 +26,8 @@ public interface TConstant {
 	}
 	
 	
-	public final static String HOST="http://www.decor-app.example/mobileapp";
+	// the system property "decorationHelper.host" points the app at another server
+	public final static String HOST=System.getProperty("decorationHelper.host", "http://www.decor-app.example/mobileapp");
 	public final static String DecorateSend=HOST+"/freeapply.php";
 	public final static String Login=HOST+"/ask_model.php";
 	public final static String URL_RECOMMENT=HOST+"/zxhelper.php?action=getrecommendapp";

@@ -1,6 +1,7 @@
 package com.lorvelia.decorationHelper.comm;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 /**
  * 临时存储对象
@@ -8,6 +9,10 @@ import android.content.Context;
  *
  */
 public class TSharepreferenceStorer {
+	/**
+	 * The file that save(key, value) writes to.
+	 */
+	public static final String DEFAULT_FILE_NAME = "TSharepreferenceStorer";
 
 	public Context context;
 
@@ -25,6 +30,7 @@ public class TSharepreferenceStorer {
 	 * @param value
 	 */
 	public void save(String key, String value) {
+		save(DEFAULT_FILE_NAME, key, value);
 	}
 	
 	/**
@@ -34,7 +40,9 @@ public class TSharepreferenceStorer {
 	 * @param value
 	 */
 	public void save(String fileName, String key, String value) {
-		return;
+		SharedPreferences.Editor editor = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
+		editor.putString(key, value);
+		editor.commit();
 	}
 
 }

@@ -1,8 +1,0 @@
-package com.lorvelia.decorationHelper.entity;
-
-/**
- * 问答详情
- */
-public class QuestionDetail {
-
-}

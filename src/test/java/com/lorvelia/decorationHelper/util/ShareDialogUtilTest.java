@@ -1,0 +1,91 @@
+package com.lorvelia.decorationHelper.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.widget.GridView;
+
+import com.lorvelia.decorationHelper.AppTestBase;
+import com.lorvelia.decorationHelper.MainActivity;
+import com.lorvelia.decorationHelper.QuestionDetailActivity;
+import com.lorvelia.decorationHelper.R;
+import com.lorvelia.decorationHelper.comm.WdComm;
+import com.lorvelia.decorationHelper.comm.WdCommTest;
+import com.lorvelia.decorationHelper.entity.Question;
+import com.lorvelia.decorationHelper.entity.QuestionResponsData;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuth;
+import com.sina.weibo.sdk.net.AsyncWeiboRunner;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import obdetor.social.SinaAccessTokenKeeper;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShareDialogUtilTest extends AppTestBase {
+
+	private static void choose(int target) {
+		ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(target).performClick();
+	}
+
+	@Test
+	public void sharesAQuestionToWeChatMoments() throws Exception {
+		File picture = File.createTempFile("shared", ".png");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		String subject = WdCommTest.ask("1001", "阳台封窗" + System.nanoTime() + "用什么材料", picture.getPath());
+		Answer<QuestionResponsData> listed = new Answer<QuestionResponsData>();
+		WdComm.getquestion("", "1", "1", subject, listed);
+		Question question = await(listed).getQuestionList().get(0);
+		Intent intent = new Intent().putExtra("question", question).putExtra("type", 0);
+		QuestionDetailActivity activity = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
+		GridView pictures = (GridView) activity.findViewById(R.id.detail_pictures);
+		waitFor(() -> pictures.getAdapter().getCount() == 1);
+
+		WXAPIFactory.sentRequests.clear();
+		activity.findViewById(R.id.btn_share).performClick();
+		choose(R.id.share_wxcircle);
+		waitFor(() -> !WXAPIFactory.sentRequests.isEmpty());
+		SendMessageToWX.Req req = WXAPIFactory.sentRequests.get(0);
+		assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+		assertEquals(subject, req.message.title);
+		assertTrue(req.message.mediaObject.webpageUrl.endsWith("ask_id=" + question.getAsk_id()));
+		assertTrue(req.message.thumbData.length > 0);
+	}
+
+	@Test
+	public void sharesToWeiboWithASavedToken() {
+		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		WeiboAuth.setDeviceAccount("5002", "分享者");
+		Bundle values = new Bundle();
+		values.putString("uid", "5002");
+		values.putString("access_token", "token-5002");
+		values.putString("expires_in", "3600");
+		SinaAccessTokenKeeper.writeAccessToken(activity, Oauth2AccessToken.parseAccessToken(values));
+		AsyncWeiboRunner.posted.clear();
+		try {
+			new ShareDialogUtil().shareInfo(activity, "标题", "卫生间防水做好了", "http://127.0.0.1/a.jpg", "http://127.0.0.1/q");
+			choose(R.id.share_sina);
+			assertEquals(1, AsyncWeiboRunner.posted.size());
+			assertEquals("卫生间防水做好了", AsyncWeiboRunner.posted.get(0).params.getString("status"));
+			assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+		} finally {
+			WeiboAuth.setDeviceAccount(null, null);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for the QQ SDK's error value: a code, a message and a detail.
+package com.tencent.tauth;
+
+/**
+ * Error handed to IUiListener.onError.
+ */
+public class UiError {
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+}
