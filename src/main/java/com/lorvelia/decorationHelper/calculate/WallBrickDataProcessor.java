@@ -122,6 +122,6 @@ public class WallBrickDataProcessor implements DataProcessor {
     public String getFormatResult(double result) {
         // %.0f rounds to the nearest whole number, not up: 628.9 prints as 629, but 628.4 prints
         // as 628.
-        return String.format("你所需要的地板数量是%.0f块", result);
+        return String.format("你所需要的墙砖数量是%.0f块", result);
     }
 }

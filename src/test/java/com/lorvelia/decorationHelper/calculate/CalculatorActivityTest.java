@@ -80,7 +80,7 @@ public class CalculatorActivityTest extends AppTestBase {
 		fillWalls();
 		fill(R.id.linear_wall_brick_length, "300");
 		fill(R.id.linear_wall_brick_width, "200");
-		assertEquals("你所需要的地板数量是629块", calculate());
+		assertEquals("你所需要的墙砖数量是629块", calculate());
 
 		showTab(5);
 		fillRoom();
