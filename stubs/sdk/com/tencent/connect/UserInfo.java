@@ -1,4 +1,4 @@
-// Stand-in for the QQ SDK's user-info request: answers with the device account's nickname and avatar.
+// Stand-in for the QQ SDK's user-info request: answers with the device account's nickname.
 package com.tencent.connect;
 
 import android.content.Context;
@@ -12,7 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Profile of the account a QQToken belongs to, answered on the calling thread.
+ * Profile of the account a QQToken belongs to, answered on the calling thread; the device
+ * account has no avatar.
  */
 public class UserInfo {
     /** Code of the error when the token does not belong to the device account. */
@@ -42,7 +43,7 @@ public class UserInfo {
         try {
             info.put("ret", 0);
             info.put("nickname", account.nickname);
-            info.put("figureurl_2", account.figureurl);
+            info.put("figureurl_2", "");
         } catch (JSONException e) {
             listener.onError(new UiError(-1, e.getMessage(), null));
             return;

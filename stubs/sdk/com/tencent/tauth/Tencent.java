@@ -14,8 +14,8 @@ import org.json.JSONObject;
 import java.util.UUID;
 
 /**
- * One QQ app connection with its token. Login is answered on the calling thread from the account
- * signed in to QQ on this device; there is none until setDeviceAccount is called.
+ * One QQ app connection with its token. Login is answered from the account signed in to QQ on
+ * this device; there is none until setDeviceAccount is called.
  */
 public class Tencent {
     /** Lifetime in seconds of the tokens login issues (90 days). */
@@ -27,12 +27,10 @@ public class Tencent {
     public static final class Account {
         public final String openid;
         public final String nickname;
-        public final String figureurl;
 
-        Account(String openid, String nickname, String figureurl) {
+        Account(String openid, String nickname) {
             this.openid = openid;
             this.nickname = nickname;
-            this.figureurl = figureurl;
         }
     }
 
@@ -43,15 +41,7 @@ public class Tencent {
      * signs out.
      */
     public static void setDeviceAccount(String openid, String nickname) {
-        setDeviceAccount(openid, nickname, "");
-    }
-
-    /**
-     * Signs a QQ account in on this device. A null openid signs out.
-     */
-    public static void setDeviceAccount(String openid, String nickname, String figureurl) {
-        deviceAccount = openid == null ? null
-                : new Account(openid, nickname == null ? "" : nickname, figureurl == null ? "" : figureurl);
+        deviceAccount = openid == null ? null : new Account(openid, nickname == null ? "" : nickname);
     }
 
     /**
@@ -64,7 +54,7 @@ public class Tencent {
     private final QQToken qqToken;
 
     private Tencent(String appId) {
-        this.qqToken = new QQToken(appId);
+        this.qqToken = new QQToken();
     }
 
     /**

@@ -5,18 +5,9 @@ package com.tencent.connect.auth;
  * The QQ credentials of one Tencent instance.
  */
 public class QQToken {
-    private String appId;
     private String openId;
     private String accessToken;
     private long expireTimeInSecond;
-
-    public QQToken(String appId) {
-        this.appId = appId;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
 
     public String getOpenId() {
         return openId;

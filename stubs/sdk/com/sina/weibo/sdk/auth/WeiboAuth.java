@@ -9,9 +9,9 @@ import android.os.Looper;
 import java.util.UUID;
 
 /**
- * Web authorization of one app. It is answered on the calling thread from the account signed in
- * to Weibo on this device; there is none until setDeviceAccount is called. The same account
- * answers SsoHandler and the API requests of AsyncWeiboRunner.
+ * Web authorization of one app. It is answered from the account signed in to Weibo on this
+ * device; there is none until setDeviceAccount is called. The same account answers SsoHandler and
+ * the API requests of AsyncWeiboRunner.
  */
 public class WeiboAuth {
     /** Lifetime in seconds of the tokens authorization issues (30 days). */
@@ -23,12 +23,10 @@ public class WeiboAuth {
     public static final class Account {
         public final String uid;
         public final String name;
-        public final String profileImageUrl;
 
-        Account(String uid, String name, String profileImageUrl) {
+        Account(String uid, String name) {
             this.uid = uid;
             this.name = name;
-            this.profileImageUrl = profileImageUrl;
         }
     }
 
@@ -39,15 +37,7 @@ public class WeiboAuth {
      * null uid signs out.
      */
     public static void setDeviceAccount(String uid, String name) {
-        setDeviceAccount(uid, name, "");
-    }
-
-    /**
-     * Signs a Weibo account in on this device. A null uid signs out.
-     */
-    public static void setDeviceAccount(String uid, String name, String profileImageUrl) {
-        deviceAccount = uid == null ? null
-                : new Account(uid, name == null ? "" : name, profileImageUrl == null ? "" : profileImageUrl);
+        deviceAccount = uid == null ? null : new Account(uid, name == null ? "" : name);
     }
 
     /**

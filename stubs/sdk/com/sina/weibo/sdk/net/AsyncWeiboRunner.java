@@ -140,7 +140,7 @@ public class AsyncWeiboRunner {
         user.put("idstr", account.uid);
         user.put("screen_name", account.name);
         user.put("name", account.name);
-        user.put("profile_image_url", account.profileImageUrl);
+        user.put("profile_image_url", "");
         return user;
     }
 

@@ -4,7 +4,6 @@ package com.sina.weibo.sdk.net;
 import android.graphics.Bitmap;
 
 import java.util.LinkedHashMap;
-import java.util.Set;
 
 /**
  * Parameters of one API request, kept in the order they were put. Putting a name again replaces
@@ -38,13 +37,5 @@ public class WeiboParameters {
     public String getString(String key) {
         Object value = params.get(key);
         return value instanceof String ? (String) value : null;
-    }
-
-    public boolean containsKey(String key) {
-        return params.containsKey(key);
-    }
-
-    public Set<String> keySet() {
-        return params.keySet();
     }
 }

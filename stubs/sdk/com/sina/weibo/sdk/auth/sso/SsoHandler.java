@@ -8,7 +8,7 @@ import com.sina.weibo.sdk.auth.WeiboAuth;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
 /**
- * SSO authorization through the installed Weibo client. The stand-in answers inside authorize,
+ * SSO authorization through the installed Weibo client. The stand-in answers authorize itself,
  * from the same device account as WeiboAuth, so no activity result is awaited.
  */
 public class SsoHandler {
