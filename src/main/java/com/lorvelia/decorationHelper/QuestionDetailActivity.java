@@ -256,27 +256,10 @@ public class QuestionDetailActivity extends TBaseActivity implements View.OnClic
 	private void acceptAnswer(AnserData answer) {
 		pdlog.show();
 		WdComm.setAcceptAnswer(askId, answer.getAnid(), answer.getUid(), TAccountManager.uid,
-				new TFormResponse<CommResponse>() {
+				new CommResponseHandler("采纳成功", "采纳失败") {
 					@Override
-					public void onErrorResponse(VolleyError error) {
-						if (context != null) {
-							pdlog.dismiss();
-							Toast.makeText(context, "采纳失败", Toast.LENGTH_LONG).show();
-						}
-					}
-
-					@Override
-					public void onResponse(CommResponse response) {
-						if (context == null) {
-							return;
-						}
-						pdlog.dismiss();
-						if ("1".equals(response.getTips())) {
-							Toast.makeText(context, "采纳成功", Toast.LENGTH_LONG).show();
-							loadDetail();
-						} else {
-							Toast.makeText(context, errorText(response, "采纳失败"), Toast.LENGTH_LONG).show();
-						}
+					void done() {
+						loadDetail();
 					}
 				});
 	}
@@ -337,30 +320,13 @@ public class QuestionDetailActivity extends TBaseActivity implements View.OnClic
 		}
 		final String anid = commentAnid;
 		pdlog.show();
-		WdComm.submitComment(content, anid, TAccountManager.uid, new TFormResponse<CommResponse>() {
+		WdComm.submitComment(content, anid, TAccountManager.uid, new CommResponseHandler("评论成功", "评论失败") {
 			@Override
-			public void onErrorResponse(VolleyError error) {
-				if (context != null) {
-					pdlog.dismiss();
-					Toast.makeText(context, "评论失败", Toast.LENGTH_LONG).show();
+			void done() {
+				if (TextUtils.equals(anid, commentAnid)) {
+					commentEdit.setText("");
 				}
-			}
-
-			@Override
-			public void onResponse(CommResponse response) {
-				if (context == null) {
-					return;
-				}
-				pdlog.dismiss();
-				if ("1".equals(response.getTips())) {
-					Toast.makeText(context, "评论成功", Toast.LENGTH_LONG).show();
-					if (TextUtils.equals(anid, commentAnid)) {
-						commentEdit.setText("");
-					}
-					loadComments(anid);
-				} else {
-					Toast.makeText(context, errorText(response, "评论失败"), Toast.LENGTH_LONG).show();
-				}
+				loadComments(anid);
 			}
 		});
 	}
@@ -400,8 +366,43 @@ public class QuestionDetailActivity extends TBaseActivity implements View.OnClic
 		});
 	}
 
-	private static String errorText(CommResponse response, String fallback) {
-		return TextUtils.isEmpty(response.getError()) ? fallback : response.getError();
+	/**
+	 * Answer to accepting or commenting: tips "1" toasts success and runs done(); otherwise the
+	 * server's error text, or the failure text, is toasted.
+	 */
+	private abstract class CommResponseHandler implements TFormResponse<CommResponse> {
+		private final String success;
+		private final String failure;
+
+		CommResponseHandler(String success, String failure) {
+			this.success = success;
+			this.failure = failure;
+		}
+
+		abstract void done();
+
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			if (context != null) {
+				pdlog.dismiss();
+				Toast.makeText(context, failure, Toast.LENGTH_LONG).show();
+			}
+		}
+
+		@Override
+		public void onResponse(CommResponse response) {
+			if (context == null) {
+				return;
+			}
+			pdlog.dismiss();
+			if ("1".equals(response.getTips())) {
+				Toast.makeText(context, success, Toast.LENGTH_LONG).show();
+				done();
+			} else {
+				Toast.makeText(context, TextUtils.isEmpty(response.getError()) ? failure : response.getError(),
+						Toast.LENGTH_LONG).show();
+			}
+		}
 	}
 
 	private static String text(String s) {

@@ -13,12 +13,8 @@ public class Status {
     public String created_at;
     /** 微博ID */
     public String id;
-    /** 字符串型的微博ID */
-    public String idstr;
     /** 微博信息内容 */
     public String text;
-    /** 原始图片地址，没有时为空 */
-    public String original_pic;
     /** 微博作者的用户信息，没有时为null */
     public User user;
 
@@ -47,9 +43,7 @@ public class Status {
         Status status = new Status();
         status.created_at = jsonObject.optString("created_at", "");
         status.id = jsonObject.optString("id", "");
-        status.idstr = jsonObject.optString("idstr", status.id);
         status.text = jsonObject.optString("text", "");
-        status.original_pic = jsonObject.optString("original_pic", "");
         status.user = User.parse(jsonObject.optJSONObject("user"));
         return status;
     }

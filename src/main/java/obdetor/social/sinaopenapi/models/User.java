@@ -11,8 +11,6 @@ import org.json.JSONObject;
 public class User {
     /** 用户UID */
     public String id;
-    /** 字符串型的用户UID */
-    public String idstr;
     /** 用户昵称 */
     public String screen_name;
     /** 友好显示名称 */
@@ -45,7 +43,6 @@ public class User {
         }
         User user = new User();
         user.id = jsonObject.optString("id", "");
-        user.idstr = jsonObject.optString("idstr", user.id);
         user.screen_name = jsonObject.optString("screen_name", "");
         user.name = jsonObject.optString("name", "");
         user.profile_image_url = jsonObject.optString("profile_image_url", "");
