@@ -2,9 +2,12 @@ package com.lorvelia.decorationHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -15,6 +18,8 @@ import com.lorvelia.decorationHelper.entity.CalendarDate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 public class GoodayActivityTest extends AppTestBase {
 	private GoodayActivity activity = Robolectric.buildActivity(GoodayActivity.class).setup().get();
@@ -35,17 +40,17 @@ public class GoodayActivityTest extends AppTestBase {
 	}
 
 	/**
-	 * The day grid of the month shown.
+	 * The day grid of the month shown, counted from 0 for January.
 	 */
-	private GridView shownMonthGrid() {
+	private GridView shownMonthGrid(int month) {
 		ViewGroup pager = (ViewGroup) activity.findViewById(R.id.calendar_view_pager);
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			GridView grid = (GridView) pager.getChildAt(i).findViewById(R.id.calendar_grid_view);
-			if (((CalendarDate) grid.getAdapter().getItem(15)).getMonth() == 11) {
+			if (((CalendarDate) grid.getAdapter().getItem(15)).getMonth() == month) {
 				return grid;
 			}
 		}
-		throw new AssertionError("December 2020 not shown");
+		throw new AssertionError("month " + month + " not shown");
 	}
 
 	@Test
@@ -56,7 +61,7 @@ public class GoodayActivityTest extends AppTestBase {
 		assertEquals(row("2020-12-01")[3], text(R.id.txt_curr_day_nl));
 		assertEquals(row("2020-12-01")[0], text(R.id.txt_curr_day_pzbj));
 
-		GridView grid = shownMonthGrid();
+		GridView grid = shownMonthGrid(11);
 		boolean sawGood = false, sawBad = false;
 		for (int position = 0; position < grid.getCount(); position++) {
 			CalendarDate date = (CalendarDate) grid.getAdapter().getItem(position);
@@ -81,6 +86,27 @@ public class GoodayActivityTest extends AppTestBase {
 			sawBad |= !good;
 		}
 		assertTrue(sawGood && sawBad);
+	}
+
+	@Test
+	public void everyYiAndJiEntryShows() {
+		// 2018-06-21 has 27 宜 entries
+		((ViewPager) activity.findViewById(R.id.calendar_view_pager)).setCurrentItem(101, false);
+		GridView month = shownMonthGrid(5);
+		for (int position = 0; position < month.getCount(); position++) {
+			CalendarDate date = (CalendarDate) month.getAdapter().getItem(position);
+			if (date.isCurrMonthDate() && date.getDay() == 21) {
+				month.performItemClick(null, position, position);
+			}
+		}
+		assertEquals("2018年6月21日", text(R.id.txt_curr_day));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		for (int id : new int[] { R.id.yi_grid_view, R.id.ji_grid_view }) {
+			GridView grid = (GridView) activity.findViewById(id);
+			assertEquals(grid.getAdapter().getCount(), grid.getChildCount());
+			assertTrue(grid.getChildAt(grid.getChildCount() - 1).getBottom() <= grid.getHeight());
+		}
+		assertEquals(27, ((GridView) activity.findViewById(R.id.yi_grid_view)).getChildCount());
 	}
 
 	@Test

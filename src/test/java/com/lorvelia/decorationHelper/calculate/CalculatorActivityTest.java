@@ -90,6 +90,18 @@ public class CalculatorActivityTest extends AppTestBase {
 	}
 
 	@Test
+	public void aTabShownAgainGivesNoFieldAnotherFieldsValue() {
+		showTab(5);
+		fillRoom();
+		fill(R.id.linear_room_height, "2.8");
+		fill(R.id.linear_wallpaper_price, "5.3");
+		showTab(0);
+		showTab(5);
+		assertNull(calculate());
+		assertEquals("有数据未输入", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void missingOrMalformedFieldsShowNoResult() {
 		fillWalls();
 		assertNull(calculate());
