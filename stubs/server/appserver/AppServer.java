@@ -1,4 +1,4 @@
-// Stand-in replacement of the app's server: the ask_model/freeapply/zxhelper endpoints, data kept in memory.
+// Stand-in replacement of the app's server: the ask_model/freeapply/zxhelper endpoints, data kept in memory, and law.html.
 package appserver;
 
 import static appserver.Http.obj;
@@ -36,6 +36,7 @@ public class AppServer {
     }
 
     private final HttpServer server;
+    private final Path law; // the terms of service page, beside the accounts file
     private final List<Question> questions = new ArrayList<>(); // oldest first
     private final Map<String, Question> questionById = new HashMap<>();
     private final Map<String, Answer> answerById = new HashMap<>();
@@ -48,7 +49,9 @@ public class AppServer {
     private int nextQuestion = 1, nextAnswer = 1, nextSocialUid = 100001;
 
     private AppServer(int port) throws IOException {
-        loadAccounts(Paths.get(System.getProperty("appserver.accounts", "stubs/server/accounts.txt")));
+        Path accountsFile = Paths.get(System.getProperty("appserver.accounts", "stubs/server/accounts.txt"));
+        loadAccounts(accountsFile);
+        law = accountsFile.resolveSibling("law.html");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -115,6 +118,9 @@ public class AppServer {
                     return;
                 }
                 out = null;
+            } else if (path.equals(BASE + "/law.html")) {
+                send(ex, 200, "text/html; charset=utf-8", Files.readAllBytes(law));
+                return;
             } else if (path.equals(BASE + "/ask_model.php")) {
                 String host = ex.getRequestHeaders().getFirst("Host");
                 out = askModel(action, p, files, host != null ? host : "127.0.0.1:" + getPort());

@@ -129,7 +129,7 @@ public class QuestionDetailActivity extends TBaseActivity implements View.OnClic
 			String direction = askData != null ? askData.getDirection() : "";
 			String picture = pictureUrls.isEmpty() ? null : pictureUrls.get(0);
 			String link = TConstant.Question_URL + "?action=" + TConstant.Action.QuestionDetail + "&ask_id=" + askId;
-			new ShareDialogUtil().shareInfo(this, subject, direction, picture, link);
+			new ShareDialogUtil().shareInfo(this, subject, TextUtils.isEmpty(direction) ? subject : direction, picture, link);
 			break;
 		default:
 			break;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorvelia.decorationHelper.comm.TAccountManager;
+import com.lorvelia.decorationHelper.comm.TConstant;
 import com.lorvelia.decorationHelper.qa.AskAnswerActivity;
 import com.umeng.fb.FeedbackAgent;
 
@@ -75,7 +76,7 @@ public class UserCenterActivity extends TBaseActivity implements View.OnClickLis
 			break;
 		case R.id.btn_terms_of_service://服务条款
 			Intent intent = new Intent(UserCenterActivity.this, PublicSendWebActivity.class);
-			intent.putExtra("url", "http://www.decor-helper.example/mobileapp/law.html");
+			intent.putExtra("url", TConstant.URL_LAW);
 			intent.putExtra("title", context.getResources().getString(R.string.terms_of_service));
 			startActivity(intent);
 			break;

@@ -3,6 +3,7 @@ package com.lorvelia.decorationHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.lorvelia.decorationHelper.application.TApplication;
 import com.lorvelia.decorationHelper.comm.TAccountManager;
+import com.lorvelia.decorationHelper.comm.TConstant;
 import com.lorvelia.decorationHelper.comm.WdComm;
 import com.lorvelia.decorationHelper.comm.WdCommTest;
 import com.lorvelia.decorationHelper.entity.Question;
@@ -23,6 +25,10 @@ import com.umeng.fb.FeedbackAgent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public class UserCenterActivityTest extends AppTestBase {
 
@@ -80,14 +86,18 @@ public class UserCenterActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void termsAndFeedbackOpen() {
+	public void termsAndFeedbackOpen() throws Exception {
 		UserCenterActivity activity = open();
 		activity.findViewById(R.id.btn_terms_of_service).performClick();
 		Intent terms = shadowOf(activity).getNextStartedActivity();
 		PublicSendWebActivity web = Robolectric.buildActivity(PublicSendWebActivity.class, terms).setup().get();
 		assertEquals("服务条款", web.getActionBar().getTitle());
 		WebView page = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
-		assertEquals(terms.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
+		assertEquals(TConstant.URL_LAW, shadowOf(page).getLastLoadedUrl());
+		HttpURLConnection law = (HttpURLConnection) new URL(TConstant.URL_LAW).openConnection();
+		assertEquals(200, law.getResponseCode());
+		assertEquals("text/html; charset=utf-8", law.getContentType());
+		assertTrue(new String(law.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h1>服务条款</h1>"));
 
 		FeedbackAgent.startedFrom.clear();
 		activity.findViewById(R.id.btn_feed_back).performClick();

@@ -1,4 +1,4 @@
-// Stand-in for the QQ SDK's token holder: appid, openid, access token and its lifetime.
+// Stand-in for the QQ SDK's token holder: openid, access token and its lifetime.
 package com.tencent.connect.auth;
 
 /**

@@ -19,7 +19,11 @@ import cn.jpush.android.api.JPushInterface;
 public class TPushManangerTest extends AppTestBase {
 
 	private void broadcast(Intent intent) {
-		TApplication.getContext().sendBroadcast(intent.setPackage(TApplication.getContext().getPackageName()));
+		// as JPush sends them: to the app's package, in the category of its name
+		String app = TApplication.getContext().getPackageName();
+		intent.setPackage(app).addCategory(app);
+		assertEquals(1, TApplication.getContext().getPackageManager().queryBroadcastReceivers(intent, 0).size());
+		TApplication.getContext().sendBroadcast(intent);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.widget.GridView;
 
 import com.lorvelia.decorationHelper.AppTestBase;
-import com.lorvelia.decorationHelper.MainActivity;
 import com.lorvelia.decorationHelper.QuestionDetailActivity;
 import com.lorvelia.decorationHelper.R;
 import com.lorvelia.decorationHelper.comm.WdComm;
@@ -42,13 +40,15 @@ public class ShareDialogUtilTest extends AppTestBase {
 		ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(target).performClick();
 	}
 
-	@Test
-	public void sharesAQuestionToWeChatMoments() throws Exception {
+	/**
+	 * The detail screen of a question just asked with a picture, once its detail has loaded.
+	 */
+	private static QuestionDetailActivity openAskedQuestion(String subject) throws Exception {
 		File picture = File.createTempFile("shared", ".png");
 		try (FileOutputStream out = new FileOutputStream(picture)) {
 			Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		String subject = WdCommTest.ask("1001", "阳台封窗" + System.nanoTime() + "用什么材料", picture.getPath());
+		WdCommTest.ask("1001", subject, picture.getPath());
 		Answer<QuestionResponsData> listed = new Answer<QuestionResponsData>();
 		WdComm.getquestion("", "1", "1", subject, listed);
 		Question question = await(listed).getQuestionList().get(0);
@@ -56,6 +56,13 @@ public class ShareDialogUtilTest extends AppTestBase {
 		QuestionDetailActivity activity = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
 		GridView pictures = (GridView) activity.findViewById(R.id.detail_pictures);
 		waitFor(() -> pictures.getAdapter().getCount() == 1);
+		return activity;
+	}
+
+	@Test
+	public void sharesAQuestionToWeChatMoments() throws Exception {
+		String subject = "阳台封窗" + System.nanoTime() + "用什么材料";
+		QuestionDetailActivity activity = openAskedQuestion(subject);
 
 		WXAPIFactory.sentRequests.clear();
 		activity.findViewById(R.id.btn_share).performClick();
@@ -64,13 +71,15 @@ public class ShareDialogUtilTest extends AppTestBase {
 		SendMessageToWX.Req req = WXAPIFactory.sentRequests.get(0);
 		assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
 		assertEquals(subject, req.message.title);
+		Question question = (Question) activity.getIntent().getSerializableExtra("question");
 		assertTrue(req.message.mediaObject.webpageUrl.endsWith("ask_id=" + question.getAsk_id()));
 		assertTrue(req.message.thumbData.length > 0);
 	}
 
 	@Test
-	public void sharesToWeiboWithASavedToken() {
-		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+	public void sharesAQuestionToWeiboWithASavedToken() throws Exception {
+		String subject = "卫生间防水" + System.nanoTime() + "怎么做";
+		QuestionDetailActivity activity = openAskedQuestion(subject);
 		WeiboAuth.setDeviceAccount("5002", "分享者");
 		Bundle values = new Bundle();
 		values.putString("uid", "5002");
@@ -79,10 +88,10 @@ public class ShareDialogUtilTest extends AppTestBase {
 		SinaAccessTokenKeeper.writeAccessToken(activity, Oauth2AccessToken.parseAccessToken(values));
 		AsyncWeiboRunner.posted.clear();
 		try {
-			new ShareDialogUtil().shareInfo(activity, "标题", "卫生间防水做好了", "http://127.0.0.1/a.jpg", "http://127.0.0.1/q");
+			activity.findViewById(R.id.btn_share).performClick();
 			choose(R.id.share_sina);
 			assertEquals(1, AsyncWeiboRunner.posted.size());
-			assertEquals("卫生间防水做好了", AsyncWeiboRunner.posted.get(0).params.getString("status"));
+			assertEquals(subject, AsyncWeiboRunner.posted.get(0).params.getString("status"));
 			assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 		} finally {
 			WeiboAuth.setDeviceAccount(null, null);
