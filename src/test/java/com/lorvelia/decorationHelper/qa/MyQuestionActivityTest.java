@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.lorvelia.decorationHelper.AppTestBase;
@@ -20,6 +23,7 @@ import com.lorvelia.decorationHelper.comm.WdComm;
 import com.lorvelia.decorationHelper.comm.WdCommTest;
 import com.lorvelia.decorationHelper.entity.QuestionDetailResponseData;
 import com.lorvelia.decorationHelper.entity.QuestionResponsData;
+import com.lorvelia.decorationHelper.util.TCommUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -100,6 +104,26 @@ public class MyQuestionActivityTest extends AppTestBase {
 			assertEquals(480, uploaded.getWidth());
 			assertEquals(360, uploaded.getHeight());
 		}
+	}
+
+	@Test
+	public void aPhotoTakenWithTheCameraGoesWithTheQuestion() throws Exception {
+		login("1001");
+		activity.findViewById(R.id.selectimg).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pz).performClick();
+		Intent capture = shadowOf(activity).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+		assertEquals(Uri.fromFile(TCommUtil.file), capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		try (FileOutputStream out = new FileOutputStream(TCommUtil.file)) {
+			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+		Bitmap thumbnail = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.selectimg)).getDrawable()).getBitmap();
+		assertEquals(100, thumbnail.getWidth());
+		assertEquals(75, thumbnail.getHeight());
+
+		type("卫生间防水要刷多高");
+		assertEquals(TCommUtil.file.getPath(), shadowOf(activity).getNextStartedActivity().getStringExtra("filepath"));
 	}
 
 	@Test
