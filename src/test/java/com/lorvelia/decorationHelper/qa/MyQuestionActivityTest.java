@@ -48,6 +48,15 @@ public class MyQuestionActivityTest extends AppTestBase {
 	}
 
 	/**
+	 * Taps the picture, then the popup's button, and returns the picker that it started.
+	 */
+	private Intent choose(int button) {
+		activity.findViewById(R.id.selectimg).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(button).performClick();
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/**
 	 * Picks an 800 × 600 picture from the gallery.
 	 */
 	private void pickPicture() throws Exception {
@@ -61,9 +70,7 @@ public class MyQuestionActivityTest extends AppTestBase {
 		cursor.setResults(new Object[][] { { 7, picture.getPath() } });
 		shadowOf(activity.getContentResolver()).setCursor(uri, cursor);
 
-		activity.findViewById(R.id.selectimg).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_xz).performClick();
-		Intent pick = shadowOf(activity).getNextStartedActivity();
+		Intent pick = choose(R.id.btn_xz);
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
 	}
@@ -109,9 +116,7 @@ public class MyQuestionActivityTest extends AppTestBase {
 	@Test
 	public void aPhotoTakenWithTheCameraGoesWithTheQuestion() throws Exception {
 		login("1001");
-		activity.findViewById(R.id.selectimg).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pz).performClick();
-		Intent capture = shadowOf(activity).getNextStartedActivity();
+		Intent capture = choose(R.id.btn_pz);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		assertEquals(Uri.fromFile(TCommUtil.file), capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 		try (FileOutputStream out = new FileOutputStream(TCommUtil.file)) {
