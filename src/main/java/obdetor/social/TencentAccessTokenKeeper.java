@@ -39,8 +39,8 @@ public class TencentAccessTokenKeeper {
     }
 
     /**
-     * Returns null for a null context or appid, or when the stored expiry has passed. Otherwise
-     * returns a fresh Tencent carrying the stored openid and token.
+     * Returns null for a null context or appid, when no expiry is stored, or when it has passed.
+     * Otherwise returns a fresh Tencent carrying the stored openid and token.
      */
     public static Tencent readAccessToken(Context context, String appid) {
 
@@ -51,7 +51,7 @@ public class TencentAccessTokenKeeper {
         Tencent mTencent = null;
 
         SharedPreferences pref = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_APPEND);
-        long expires_in = pref.getLong(KEY_EXPIRES_IN, System.currentTimeMillis());
+        long expires_in = pref.getLong(KEY_EXPIRES_IN, 0);
         if (expires_in >= System.currentTimeMillis()) {
             String openid = pref.getString(KEY_OPENID, "");
             String access_token = pref.getString(KEY_ACCESS_TOKEN, "");

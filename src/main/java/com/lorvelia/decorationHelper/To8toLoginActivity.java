@@ -27,6 +27,7 @@ import obdetor.social.Login.LoginService;
 import obdetor.social.Login.SinaLogin;
 import obdetor.social.TSConstans;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -178,6 +179,7 @@ public class To8toLoginActivity extends TBaseActivity implements
 			public void onErrorResponse(VolleyError error) {
 				if (context != null) {
 					Toast.makeText(context, "登录失败", Toast.LENGTH_SHORT).show();
+					progressbar.setVisibility(View.GONE);
 				}
 			}
 
@@ -192,6 +194,7 @@ public class To8toLoginActivity extends TBaseActivity implements
 						if (context != null) {
 							Toast.makeText(context, "登录失败", Toast.LENGTH_SHORT)
 									.show();
+							progressbar.setVisibility(View.GONE);
 						}
 					}
 
@@ -268,11 +271,11 @@ public class To8toLoginActivity extends TBaseActivity implements
 		@Override
 		protected Object doInBackground(Object[] params) {
 			String result = null;
-
+			HttpURLConnection coon = null;
 			try {
 				String urlStr = TConstant.Login + "?action=verify_to8to_ask";
 				URL url = new URL(urlStr);
-				HttpURLConnection coon = (HttpURLConnection) NBSInstrumentation.openConnection(url
+				coon = (HttpURLConnection) NBSInstrumentation.openConnection(url
 						.openConnection());
 				coon.setDoOutput(true);
 				coon.setDoInput(true);
@@ -292,15 +295,18 @@ public class To8toLoginActivity extends TBaseActivity implements
 				InputStream inputStream = coon.getInputStream();
 				byte[] buffer = new byte[1024];
 				int len;
-				StringBuffer sb = new StringBuffer();
+				ByteArrayOutputStream sb = new ByteArrayOutputStream();
 				while ((len = inputStream.read(buffer)) != -1) {
-					sb.append(new String(buffer, 0, len));
+					sb.write(buffer, 0, len);
 				}
 				inputStream.close();
-				return sb.toString();
+				return sb.toString("UTF-8");
 
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (coon != null)
+					coon.disconnect();
 			}
 			return result;
 		}
@@ -334,6 +340,8 @@ public class To8toLoginActivity extends TBaseActivity implements
 
 				}
 
+			} else if (context != null) {
+				Toast.makeText(context, "登录失败", Toast.LENGTH_SHORT).show();
 			}
 			if (context != null) {
 				progressbar.setVisibility(View.GONE);

@@ -51,10 +51,9 @@ public class LoginService {
      * @param appkey               appkey
      */
     public void supportPlatformQQ(String loginServicePlatform, String appid, String appkey) {
-        // Registering a key that is already present empties the whole map first. Any other
-        // platform must then be registered again.
+        // Registering a key that is already present replaces its settings only.
         if (configMap.containsKey(loginServicePlatform)) {
-            configMap.clear();
+            configMap.remove(loginServicePlatform);
         }
         configMap.put(loginServicePlatform, new PLatFormQqInf(appkey, appid));
     }
@@ -70,7 +69,7 @@ public class LoginService {
      */
     public void supportPlatformSINA(String loginServicePlatform, String appkey, String secret, String redirecturl, String scope) {
         if (configMap.containsKey(loginServicePlatform)) {
-            configMap.clear();
+            configMap.remove(loginServicePlatform);
         }
         configMap.put(loginServicePlatform, new PLatFormSinaInf(appkey, secret, redirecturl, scope));
     }

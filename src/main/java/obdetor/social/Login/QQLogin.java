@@ -52,8 +52,7 @@ public class QQLogin implements LoginInterface {
             protected void doComplete(JSONObject values) {
                 Log.d("SDKQQAgentPref", "AuthorSwitch_SDK:" + SystemClock.elapsedRealtime());
                 try {
-                    // A missing key ends the step here: the exception is printed and no callback
-                    // is invoked.
+                    // A missing key ends the step here and is reported as an error.
                     data.put(TSConstans.INF_OPENID, values.getString("openid")); //openid用户id
                     data.put(TSConstans.INF_EXPIRES_IN, values.getString("expires_in")); //过期时间
                     data.put(TSConstans.INF_ACCESS_TOKEN, values.getString("access_token"));
@@ -63,6 +62,7 @@ public class QQLogin implements LoginInterface {
                     LoadUserinfo();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    QQLogin.this.onError(TSConstans.ErrorCode_QQException, e.getMessage() + "");
                 }
             }
         };

@@ -65,7 +65,7 @@ public class QQShare implements ShareInterface{
 
                   }
               });
-          }else{
+          }else if(savedTencent != null){
               final QzoneShare shuoshuo = new QzoneShare(context, savedTencent.getQQToken());
               final Bundle params = new Bundle();
 				params.putString("title", title);

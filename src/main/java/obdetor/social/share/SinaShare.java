@@ -69,13 +69,12 @@ public class SinaShare implements ShareInterface{
         mloginService.login(TSConstans.Platform_SINA, context, new LoginCallback() {
             @Override
             public void onStart() {
-                 // The retry runs from onStart. onSuccess does nothing.
-                 share(title,content,imgurl,targeturl);
             }
 
             @Override
             public void onSuccess(Map<String, String> maps) {
-
+                 // The login saved the token, so share now posts.
+                 share(title,content,imgurl,targeturl);
             }
 
             @Override
@@ -121,9 +120,10 @@ public class SinaShare implements ShareInterface{
         @Override
         public void onWeiboException(WeiboException e) {
             if(context != null) {
-                // The exception message is parsed as an API error body for the toast.
+                // The exception message is parsed as an API error body for the toast; any other
+                // message, such as a network failure's, is shown as it is.
                 ErrorInfo info = ErrorInfo.parse(e.getMessage());
-                Toast.makeText(context, info.toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, info != null ? info.toString() : e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     };

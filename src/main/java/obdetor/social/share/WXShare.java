@@ -106,15 +106,19 @@ public class WXShare implements ShareInterface {
      */
     public Bitmap getinputStream(String url){
         Bitmap bitmap =null;
+        HttpURLConnection con = null;
         try {
             URL u = new URL(url);
-            HttpURLConnection con = (HttpURLConnection) NBSInstrumentation.openConnection(u.openConnection());
+            con = (HttpURLConnection) NBSInstrumentation.openConnection(u.openConnection());
             InputStream  is = con.getInputStream();
              bitmap = BitmapFactory.decodeStream(is);
-
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
             bitmap=null;
+        } finally {
+            if (con != null)
+                con.disconnect();
         }
         return  bitmap;
     }

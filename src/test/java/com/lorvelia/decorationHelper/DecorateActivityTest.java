@@ -60,6 +60,9 @@ public class DecorateActivityTest extends AppTestBase {
 		assertEquals("请先选择省份", ShadowToast.getTextOfLatestToast());
 		activity.findViewById(R.id.submit).performClick();
 		assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
+		// its name lies across two 1024-byte blocks of the asset
+		choose(R.id.provincelayout, 14);
+		assertEquals("山东省", ((TextView) activity.findViewById(R.id.province)).getText().toString());
 
 		fill("2381234567");
 		activity.findViewById(R.id.submit).performClick();

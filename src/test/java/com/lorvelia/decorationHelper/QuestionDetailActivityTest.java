@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,11 +24,15 @@ import com.lorvelia.decorationHelper.entity.QuestionDetailResponseData;
 import com.lorvelia.decorationHelper.entity.QuestionResponsData;
 import com.lorvelia.decorationHelper.entity.QuestionResult;
 import com.lorvelia.decorationHelper.qa.MyAnswerActivity;
+import com.lorvelia.decorationHelper.util.ShareDialogUtilTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class QuestionDetailActivityTest extends AppTestBase {
 	private final String tag = String.valueOf(System.nanoTime());
@@ -108,5 +117,29 @@ public class QuestionDetailActivityTest extends AppTestBase {
 		shadowOf(activity).clickMenuItem(R.id.action_submit);
 		waitFor(() -> "不能重复回答".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(!activity.isFinishing());
+	}
+
+	private static boolean showsAPicture(View cell) {
+		Drawable drawable = ((ImageView) cell).getDrawable();
+		return drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null;
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aPictureScrolledBackToShowsAtOnceFromTheCache() throws Exception {
+		QuestionDetailActivity activity = ShareDialogUtilTest.openAskedQuestion("地砖" + tag + "怎么铺");
+		GridView pictures = (GridView) activity.findViewById(R.id.detail_pictures);
+		waitFor(() -> {
+			// the image loader hands its answers on in batches, 100 ms apart
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return showsAPicture(pictures.getChildAt(0));
+		});
+		View first = pictures.getChildAt(0);
+		for (int i = 0; i < 2; i++) {
+			View cell = pictures.getAdapter().getView(0, null, pictures);
+			activity.addContentView(cell, new ViewGroup.LayoutParams(first.getWidth(), first.getHeight()));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			assertTrue(showsAPicture(cell));
+		}
 	}
 }

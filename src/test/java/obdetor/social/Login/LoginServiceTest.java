@@ -1,7 +1,7 @@
 package obdetor.social.Login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -49,10 +49,10 @@ public class LoginServiceTest extends AppTestBase {
 		loginService.login("wechat", activity, callback);
 		loginService.supportPlatformQQ(TSConstans.Platform_QQ, "appid", "");
 		loginService.supportPlatformSINA(TSConstans.Platform_SINA, "appkey", "", "http://127.0.0.1", "all");
-		// registering a platform again forgets the others
+		// registering a platform again keeps the others
 		loginService.supportPlatformQQ(TSConstans.Platform_QQ, "appid", "");
 		loginService.login(TSConstans.Platform_SINA, activity, callback);
-		assertNull(loginService.loginInterface);
-		assertEquals("[12, 11, 8, 10, 9]", errors.toString());
+		assertTrue(loginService.loginInterface instanceof SinaLogin);
+		assertEquals("[12, 11, 8, 10]", errors.toString());
 	}
 }

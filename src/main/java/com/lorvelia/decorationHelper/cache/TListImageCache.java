@@ -22,8 +22,6 @@ public class TListImageCache implements ImageLoader.ImageCache {
 		SoftReference<Bitmap> softBitmap = cacheBitmaps.get(url);
 		Bitmap bitmap = null;
 		if(softBitmap != null){
-			// A hit removes the entry, so each stored bitmap is returned at most once per put.
-			cacheBitmaps.remove(url);
 			// Null here means the soft reference was already cleared.
 			bitmap = softBitmap.get();
 		}

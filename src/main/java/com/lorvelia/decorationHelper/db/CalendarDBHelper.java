@@ -55,13 +55,20 @@ public class CalendarDBHelper {
 				FileOutputStream fos = new FileOutputStream(databaseFilename);
 				byte[] buffer = new byte[8192];
 				int count = 0;
-
-				// read returns -1 at end of stream, which ends the loop.
-				while ((count = is.read(buffer)) > 0) {
-					fos.write(buffer, 0, count);
+				boolean copied = false;
+				try {
+					// read returns -1 at end of stream, which ends the loop.
+					while ((count = is.read(buffer)) > 0) {
+						fos.write(buffer, 0, count);
+					}
+					copied = true;
+				} finally {
+					fos.close();
+					is.close();
+					// a partial copy would otherwise be taken for the whole database next time
+					if (!copied)
+						new File(databaseFilename).delete();
 				}
-				fos.close();
-				is.close();
 			}
 			database = SQLiteDatabase.openOrCreateDatabase(databaseFilename,
 					null);

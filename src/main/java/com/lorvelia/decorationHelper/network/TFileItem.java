@@ -57,6 +57,13 @@ public class TFileItem extends TBaseFormItem {
 			throw new AuthFailureError(e.getMessage(), e);
 		} catch (OutOfMemoryError e) {
 			throw new AuthFailureError(e.getMessage());
+		} finally {
+			// a read that throws skips the closes above; closing twice is harmless
+			try {
+				if (fin != null)
+					fin.close();
+			} catch (IOException e) {
+			}
 		}
 
 		return bos.toByteArray();

@@ -38,14 +38,14 @@ public class AskAnswerActivity extends TBaseActivity {
 	}
 	
 	/**
-	 * Only a null list ends paging here. An empty list is added as-is and paging continues.
+	 * A null or empty page ends paging.
 	 */
 	public void addData(List<Question> questions ,boolean isRefresh){
 		if(isRefresh){
 			this.questions.clear();
 		}
 		
-		if (questions == null) {
+		if (questions == null || questions.size() == 0) {
 			pageRequest.setEnd(true);
 		} else {
 			this.questions.addAll(questions);

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -161,7 +162,9 @@ public abstract class MyQAActivity extends TBaseActivity implements View.OnClick
                             null);
                     cursor.moveToFirst();
 
-                    file = new File(cursor.getString(1));
+                    file = new File(cursor.getString(
+                            cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
+                    cursor.close();
                     if (file.exists()) {
                         selectimg.setImageBitmap(TImageItem.createBestSizeBitmap(file.getPath(),
                                 100, 0));

@@ -66,8 +66,8 @@ public class MyQuestionActivityTest extends AppTestBase {
 		}
 		Uri uri = Uri.parse("content://gallery/images/7");
 		RoboCursor cursor = new RoboCursor();
-		cursor.setColumnNames(Arrays.asList("_id", "_data"));
-		cursor.setResults(new Object[][] { { 7, picture.getPath() } });
+		cursor.setColumnNames(Arrays.asList("_id", "_display_name", "_data"));
+		cursor.setResults(new Object[][] { { 7, picture.getName(), picture.getPath() } });
 		shadowOf(activity.getContentResolver()).setCursor(uri, cursor);
 
 		Intent pick = choose(R.id.btn_xz);

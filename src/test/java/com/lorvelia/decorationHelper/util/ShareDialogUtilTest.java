@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.widget.GridView;
 
 import com.lorvelia.decorationHelper.AppTestBase;
@@ -16,7 +15,6 @@ import com.lorvelia.decorationHelper.comm.WdComm;
 import com.lorvelia.decorationHelper.comm.WdCommTest;
 import com.lorvelia.decorationHelper.entity.Question;
 import com.lorvelia.decorationHelper.entity.QuestionResponsData;
-import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WeiboAuth;
 import com.sina.weibo.sdk.net.AsyncWeiboRunner;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
@@ -43,7 +41,7 @@ public class ShareDialogUtilTest extends AppTestBase {
 	/**
 	 * The detail screen of a question just asked with a picture, once its detail has loaded.
 	 */
-	private static QuestionDetailActivity openAskedQuestion(String subject) throws Exception {
+	public static QuestionDetailActivity openAskedQuestion(String subject) throws Exception {
 		File picture = File.createTempFile("shared", ".png");
 		try (FileOutputStream out = new FileOutputStream(picture)) {
 			Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -77,22 +75,24 @@ public class ShareDialogUtilTest extends AppTestBase {
 	}
 
 	@Test
-	public void sharesAQuestionToWeiboWithASavedToken() throws Exception {
+	public void sharesAQuestionToWeiboAfterLoggingInThenWithTheSavedToken() throws Exception {
 		String subject = "卫生间防水" + System.nanoTime() + "怎么做";
 		QuestionDetailActivity activity = openAskedQuestion(subject);
 		WeiboAuth.setDeviceAccount("5002", "分享者");
-		Bundle values = new Bundle();
-		values.putString("uid", "5002");
-		values.putString("access_token", "token-5002");
-		values.putString("expires_in", "3600");
-		SinaAccessTokenKeeper.writeAccessToken(activity, Oauth2AccessToken.parseAccessToken(values));
+		activity.getSharedPreferences("com_weibo_sdk_android", 0).edit().clear().commit();
 		AsyncWeiboRunner.posted.clear();
 		try {
 			activity.findViewById(R.id.btn_share).performClick();
 			choose(R.id.share_sina);
-			assertEquals(1, AsyncWeiboRunner.posted.size());
+			waitFor(() -> AsyncWeiboRunner.posted.size() == 1);
 			assertEquals(subject, AsyncWeiboRunner.posted.get(0).params.getString("status"));
 			assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+			String token = SinaAccessTokenKeeper.readAccessToken(activity).getToken();
+
+			activity.findViewById(R.id.btn_share).performClick();
+			choose(R.id.share_sina);
+			assertEquals(2, AsyncWeiboRunner.posted.size());
+			assertEquals(token, SinaAccessTokenKeeper.readAccessToken(activity).getToken());
 		} finally {
 			WeiboAuth.setDeviceAccount(null, null);
 		}
