@@ -52,9 +52,6 @@ public class LoginService {
      */
     public void supportPlatformQQ(String loginServicePlatform, String appid, String appkey) {
         // Registering a key that is already present replaces its settings only.
-        if (configMap.containsKey(loginServicePlatform)) {
-            configMap.remove(loginServicePlatform);
-        }
         configMap.put(loginServicePlatform, new PLatFormQqInf(appkey, appid));
     }
 
@@ -68,9 +65,6 @@ public class LoginService {
      * @param scope                权限
      */
     public void supportPlatformSINA(String loginServicePlatform, String appkey, String secret, String redirecturl, String scope) {
-        if (configMap.containsKey(loginServicePlatform)) {
-            configMap.remove(loginServicePlatform);
-        }
         configMap.put(loginServicePlatform, new PLatFormSinaInf(appkey, secret, redirecturl, scope));
     }
 

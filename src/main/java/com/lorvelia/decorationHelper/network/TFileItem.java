@@ -47,8 +47,6 @@ public class TFileItem extends TBaseFormItem {
 			while ((len = bfin.read(buf)) > 0) {
 				bos.write(buf, 0, len);
 			}
-			bfin.close();
-			fin.close();
 
 		} catch (FileNotFoundException e) {
 			throw new AuthFailureError(e.getMessage(), e);
@@ -58,7 +56,7 @@ public class TFileItem extends TBaseFormItem {
 		} catch (OutOfMemoryError e) {
 			throw new AuthFailureError(e.getMessage());
 		} finally {
-			// a read that throws skips the closes above; closing twice is harmless
+			// closes the file whether or not the read threw
 			try {
 				if (fin != null)
 					fin.close();
