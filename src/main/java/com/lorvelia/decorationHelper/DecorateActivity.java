@@ -116,7 +116,7 @@ public class DecorateActivity extends TBaseActivity implements View.OnClickListe
 		else if (v.getId() == R.id.citylayout) {
 			// The city list comes from the chosen province, so it can't open before one is picked.
 			if (province == null) {
-				Toast.makeText(this, "请先选择省份", 0).show();
+				Toast.makeText(this, "请先选择省份", Toast.LENGTH_SHORT).show();
 			} else
 				showcity();
 		}else{
@@ -228,7 +228,7 @@ public class DecorateActivity extends TBaseActivity implements View.OnClickListe
 						// The callback touches the UI only while context is set.
 						if (context != null) {
                             pdlog.dismiss();
-							Toast.makeText(context, "提交失败", 0).show();
+							Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
 							findViewById(R.id.submit).setClickable(true);
 						}
 						Log.i("osme", error.getMessage() + "ddd");
@@ -242,10 +242,10 @@ public class DecorateActivity extends TBaseActivity implements View.OnClickListe
 							// A status of 0 means the server refused the request. Any other value
 							// counts as success.
 							if (data.getStatus() == 0) {
-								Toast.makeText(context, "提交失败", 0).show();
+								Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
 								findViewById(R.id.submit).setClickable(true);
 							} else {
-								Toast.makeText(context, "提交成功", 0).show();
+								Toast.makeText(context, "提交成功", Toast.LENGTH_SHORT).show();
 								finish();
 							}
 
@@ -265,20 +265,20 @@ public class DecorateActivity extends TBaseActivity implements View.OnClickListe
 	 */
 	private boolean check() {
 		if (TextUtils.isEmpty(edtName.getText().toString())) {
-			Toast.makeText(this, "请填写姓名", 0).show();
+			Toast.makeText(this, "请填写姓名", Toast.LENGTH_SHORT).show();
 		} else 
 			if (TextUtils.isEmpty(edtPhone.getText().toString())){
-				Toast.makeText(this, "请填写手机号码", 0).show();
+				Toast.makeText(this, "请填写手机号码", Toast.LENGTH_SHORT).show();
 			} else if (!TCommUtil.isMobileNO(edtPhone.getText().toString())) {
-				Toast.makeText(this, "请填写正确的手机号码", 0).show();
+				Toast.makeText(this, "请填写正确的手机号码", Toast.LENGTH_SHORT).show();
 			} else if (TextUtils.isEmpty(txtProvice.getText().toString()) || province == null) {
-				Toast.makeText(this, "请选择省份", 0).show();
+				Toast.makeText(this, "请选择省份", Toast.LENGTH_SHORT).show();
 			} else if (TextUtils.isEmpty(txtCity.getText().toString()) || city == null) {
-				Toast.makeText(this, "请选择城市", 0).show();
+				Toast.makeText(this, "请选择城市", Toast.LENGTH_SHORT).show();
 			} else if (TextUtils.isEmpty(edtErea.getText().toString())) {
-				Toast.makeText(this, "请填写房屋面积", 0).show();
+				Toast.makeText(this, "请填写房屋面积", Toast.LENGTH_SHORT).show();
 			} else if (TextUtils.isEmpty(zxys)) {
-				Toast.makeText(this, "请选择装修预算", 0).show();
+				Toast.makeText(this, "请选择装修预算", Toast.LENGTH_SHORT).show();
 			}else{
 				return true;
 			}

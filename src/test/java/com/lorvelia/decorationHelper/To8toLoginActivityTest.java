@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -36,7 +37,7 @@ public class To8toLoginActivityTest extends AppTestBase {
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertEquals(uid, shadowOf(activity).getResultIntent().getStringExtra("uid"));
 		assertEquals(uid, TAccountManager.uid);
-		assertEquals(uid, TApplication.getContext().getSharedPreferences("account", 0).getString("uid", null));
+		assertEquals(uid, TApplication.getContext().getSharedPreferences("account", Context.MODE_PRIVATE).getString("uid", null));
 	}
 
 	private String serverUid(String action, String nick, String openid) {

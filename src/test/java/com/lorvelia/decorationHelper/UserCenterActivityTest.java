@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -79,7 +80,7 @@ public class UserCenterActivityTest extends AppTestBase {
 		button.performClick();
 		assertEquals("登录", button.getText().toString());
 		assertNull(TAccountManager.uid);
-		assertFalse(TApplication.getContext().getSharedPreferences("account", 0).contains("uid"));
+		assertFalse(TApplication.getContext().getSharedPreferences("account", Context.MODE_PRIVATE).contains("uid"));
 
 		activity.findViewById(R.id.btn_my_question).performClick();
 		assertEquals(To8toLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

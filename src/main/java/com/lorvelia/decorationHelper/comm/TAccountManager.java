@@ -16,7 +16,7 @@ public class TAccountManager {
 	public static String uid;
 	
 	public  void getuid(Context context){
-		SharedPreferences sp=context.getSharedPreferences(filename, 0);
+		SharedPreferences sp=context.getSharedPreferences(filename, Context.MODE_PRIVATE);
 		if (!sp.contains("uid")) {
 			uid=null;
 		}else{
@@ -25,7 +25,7 @@ public class TAccountManager {
 	}
 	public  void saveuid(Context context,String uiid){
 		this.uid=uiid;
-		SharedPreferences sp=context.getSharedPreferences(filename, 0);
+		SharedPreferences sp=context.getSharedPreferences(filename, Context.MODE_PRIVATE);
 		Editor edit = sp.edit();
 		edit.putString("uid", uiid);
 		edit.commit();
@@ -39,7 +39,7 @@ public class TAccountManager {
 	
 	public static void loginout(){
 		uid=null;
-		SharedPreferences sp=TApplication.getContext().getSharedPreferences(filename, 0);
+		SharedPreferences sp=TApplication.getContext().getSharedPreferences(filename, Context.MODE_PRIVATE);
 		Editor edit = sp.edit();
 		edit.remove("uid");
 		edit.commit();

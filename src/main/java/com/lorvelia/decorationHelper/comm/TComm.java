@@ -62,6 +62,6 @@ public class TComm {
 	 * 10 seconds and no retry, so a posted form is never sent twice.
 	 */
 	protected static RetryPolicy createDefaultRetryPolicy() {
-		return new DefaultRetryPolicy(10000, 0, 1f);
+		return new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 	}
 }

@@ -74,8 +74,8 @@ public class TPushManangerTest extends AppTestBase {
 		TSharepreferenceStorer storer = new TSharepreferenceStorer(context);
 		storer.save("city", "深圳");
 		storer.save("settings", "push", "on");
-		assertEquals("深圳", context.getSharedPreferences(TSharepreferenceStorer.DEFAULT_FILE_NAME, 0).getString("city", null));
-		assertEquals("on", context.getSharedPreferences("settings", 0).getString("push", null));
-		assertTrue(!context.getSharedPreferences("settings", 0).contains("city"));
+		assertEquals("深圳", context.getSharedPreferences(TSharepreferenceStorer.DEFAULT_FILE_NAME, Context.MODE_PRIVATE).getString("city", null));
+		assertEquals("on", context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("push", null));
+		assertTrue(!context.getSharedPreferences("settings", Context.MODE_PRIVATE).contains("city"));
 	}
 }

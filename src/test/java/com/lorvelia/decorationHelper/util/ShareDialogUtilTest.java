@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.GridView;
@@ -79,7 +80,7 @@ public class ShareDialogUtilTest extends AppTestBase {
 		String subject = "卫生间防水" + System.nanoTime() + "怎么做";
 		QuestionDetailActivity activity = openAskedQuestion(subject);
 		WeiboAuth.setDeviceAccount("5002", "分享者");
-		activity.getSharedPreferences("com_weibo_sdk_android", 0).edit().clear().commit();
+		activity.getSharedPreferences("com_weibo_sdk_android", Context.MODE_PRIVATE).edit().clear().commit();
 		AsyncWeiboRunner.posted.clear();
 		try {
 			activity.findViewById(R.id.btn_share).performClick();
