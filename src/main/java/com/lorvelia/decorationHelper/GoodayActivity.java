@@ -117,7 +117,7 @@ public class GoodayActivity extends TBaseActivity implements View.OnClickListene
 				Calendar indexCal=Calendar.getInstance();
 				// Page 0 is January 2010. Day 1 exists in every month, so adding position months
 				// always lands on the first of the target month.
-				indexCal.set(2010,0,1);
+				indexCal.set(2010,Calendar.JANUARY,1);
 				indexCal.add(Calendar.MONTH,position);
 				CalendarDate dd=new CalendarDate();
 				dd.setYear(indexCal.get(Calendar.YEAR));
@@ -144,7 +144,7 @@ public class GoodayActivity extends TBaseActivity implements View.OnClickListene
 			}
 		});
 		Calendar indexCal=Calendar.getInstance();
-		indexCal.set(2010,0,1);
+		indexCal.set(2010,Calendar.JANUARY,1);
 		Calendar calendar=Calendar.getInstance();
 		// Months elapsed since January 2010. For example, June 2015 gives (2015-2010)*12+5 = 65.
 		// The listener is already attached, so this jump fires onPageSelected and fills the
@@ -167,8 +167,8 @@ public class GoodayActivity extends TBaseActivity implements View.OnClickListene
 		}
 		case R.id.btn_next_month: {
 			int currentIndex = calendarViewPager.getCurrentItem();
-			// Page 131 is December 2020, since 131 = 10*12 + 11 months after January 2010.
-			if (currentIndex<131)	calendarViewPager.setCurrentItem(currentIndex + 1);
+			// The last page is December 2020, 10*12 + 11 months after January 2010.
+			if (currentIndex<CalendarPagerAdapter.MAX_MONTH_COUNT - 1)	calendarViewPager.setCurrentItem(currentIndex + 1);
 			break;
 		}
 		default:

@@ -74,7 +74,7 @@ public class CalendarPagerAdapter extends PagerAdapter {
         Calendar cal = Calendar.getInstance();
         // Month is 0-based and add() rolls the year over. For example, position 0 is January 2010
         // and position 13 is February 2011.
-        cal.set(2010, 0, 1);
+        cal.set(2010, Calendar.JANUARY, 1);
         cal.add(Calendar.MONTH, position);
 
         // Every page that gets built starts with no selection, so a month that is built again
