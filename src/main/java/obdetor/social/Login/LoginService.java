@@ -117,7 +117,7 @@ public class LoginService {
     protected boolean checkLoginParamter(String loginServicePlatform, Activity context, LoginCallback loginCallback) {
         // Checks run in order and only the first failure is reported. An empty platform wins over
         // a null Activity.
-        boolean z = false;
+        boolean result = false;
         if (loginServicePlatform == null || "".equals(loginServicePlatform)) {
             if (loginCallback != null) {
                 loginCallback.onError(TSConstans.ErrorCode_PLatFormEmpty, "loginServicePlatform参数必须填写");
@@ -129,9 +129,9 @@ public class LoginService {
             }
             LogUtil.logerror(TAG, "Activity不能为空");
         } else {
-            z = true;
+            result = true;
         }
-        return z;
+        return result;
     }
 
 }

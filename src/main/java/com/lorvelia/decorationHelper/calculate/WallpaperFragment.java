@@ -11,8 +11,8 @@ import com.lorvelia.decorationHelper.R;
 import com.lorvelia.decorationHelper.application.TApplication;
 
 /**
- * Wallpaper calculator screen. Room length, width and height are entered in meters, plus one value
- * read from the wallpaper price item.
+ * Wallpaper calculator screen. Room length, width and height are entered in meters, plus the area
+ * of one roll in square meters.
  */
 public class WallpaperFragment extends CalcuateFragment {
 
@@ -24,7 +24,7 @@ public class WallpaperFragment extends CalcuateFragment {
 
     private CalculateEditItem roomHeightEditItem;
 
-    private CalculateEditItem wallpaperPriceEditItem;
+    private CalculateEditItem perRollEditItem;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class WallpaperFragment extends CalcuateFragment {
         roomHeightEditItem = new CalculateEditItem(view, R.id.linear_room_height, R.string.room_height, R.string.meter);
 
         // This item's value is passed to setPerRoll in checkValue.
-        wallpaperPriceEditItem = new CalculateEditItem(view, R.id.linear_wallpaper_price, R.string.per_roll, R.string.square);
+        perRollEditItem = new CalculateEditItem(view, R.id.linear_wallpaper_price, R.string.per_roll, R.string.square);
         return view;
     }
 
@@ -77,9 +77,9 @@ public class WallpaperFragment extends CalcuateFragment {
                 wallpaperDataProcessor.setRoomWidth(Double.parseDouble(roomWidthEditItem.getValue()));
             }
 
-            if (!TextUtils.isEmpty(wallpaperPriceEditItem.getValue())) {
+            if (!TextUtils.isEmpty(perRollEditItem.getValue())) {
                 itemCount++;
-                wallpaperDataProcessor.setPerRoll(Double.parseDouble(wallpaperPriceEditItem.getValue()));
+                wallpaperDataProcessor.setPerRoll(Double.parseDouble(perRollEditItem.getValue()));
             }
 
             // All four inputs are required. This count must match the number of edit items above.
