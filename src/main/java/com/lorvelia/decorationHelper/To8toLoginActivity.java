@@ -253,7 +253,6 @@ public class To8toLoginActivity extends TBaseActivity implements
 			Toast.makeText(this, patternApply(), Toast.LENGTH_SHORT).show();
 		} else {
 			progressbar.setVisibility(View.VISIBLE);
-			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 			new LoadTo8toUidThread(zhanghao, mima).execute();
 
@@ -270,7 +269,6 @@ public class To8toLoginActivity extends TBaseActivity implements
 
 		@Override
 		protected Object doInBackground(Object[] params) {
-			String result = null;
 			HttpURLConnection coon = null;
 			try {
 				String urlStr = TConstant.Login + "?action=verify_to8to_ask";
@@ -308,7 +306,7 @@ public class To8toLoginActivity extends TBaseActivity implements
 				if (coon != null)
 					coon.disconnect();
 			}
-			return result;
+			return null;
 		}
 
 		@Override

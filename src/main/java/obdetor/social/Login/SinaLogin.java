@@ -91,10 +91,8 @@ public class SinaLogin implements LoginInterface{
             // the profile load fails.
             if (mAccessToken.isSessionValid() && activity !=null) {
                 SinaAccessTokenKeeper.writeAccessToken(activity, mAccessToken);
-                values.keySet();
                 // Appending "" turns a null uid into the text "null" rather than a null map value.
                 data.put(TSConstans.INF_OPENID,mAccessToken.getUid()+"");
-                new HashMap<String, String>();
                 // Success is not reported here. LoadUserinfo reports it once the profile arrives.
                 LoadUserinfo(mAccessToken);
             } else {

@@ -134,7 +134,7 @@ public class CalendarPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // Pages are identified by the View itself, which is what instantiateItem returns.
-        return view == (View) object;
+        return view == object;
     }
 
     @Override

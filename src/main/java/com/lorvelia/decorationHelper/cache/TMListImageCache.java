@@ -29,11 +29,7 @@ public class TMListImageCache implements ImageLoader.ImageCache {
 	
 	@Override
 	public Bitmap getBitmap(String url) {
-		Bitmap bitmap = cacheBitmaps.get(url);
-		if(bitmap == null){
-			bitmap = null;
-		}
-		return bitmap;
+		return cacheBitmaps.get(url);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public class CalcuateTabView {
 	private LinearLayout tabView;
 	private int selectedItem=0;
 	private OnTabChangeListener onTabChangeListener;
-	private android.view.View.OnClickListener onClickListener = new View.OnClickListener() {
+	private View.OnClickListener onClickListener = new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View view) {

@@ -125,14 +125,12 @@ public abstract class MyQAActivity extends TBaseActivity implements View.OnClick
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // filePath is never assigned, so without a chosen image null is submitted.
-        String filePath = null;
         // After login, the text still in the editor is submitted. If login was cancelled or
         // failed, nothing happens.
         if (requestCode == LOGIN_CODE) {
             if (TAccountManager.isLogin()) {
                 submit(TAccountManager.uid, mEditText.getText().toString() ,
-                        (file != null ? file.getPath() : filePath));
+                        (file != null ? file.getPath() : null));
             }
         } else {
             switch (requestCode) {
