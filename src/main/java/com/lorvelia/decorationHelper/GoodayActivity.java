@@ -119,13 +119,13 @@ public class GoodayActivity extends TBaseActivity implements View.OnClickListene
 				// always lands on the first of the target month.
 				indexCal.set(2010,Calendar.JANUARY,1);
 				indexCal.add(Calendar.MONTH,position);
-				CalendarDate dd=new CalendarDate();
-				dd.setYear(indexCal.get(Calendar.YEAR));
-				dd.setMonth(indexCal.get(Calendar.MONTH));
-				dd.setDay(1);
-				onDateChangedListener.dataChange(dd);
-				txtCurrMonth.setText(dd.getYear() + "年"
-						+ (dd.getMonth() + 1) + "月");
+				CalendarDate firstDay=new CalendarDate();
+				firstDay.setYear(indexCal.get(Calendar.YEAR));
+				firstDay.setMonth(indexCal.get(Calendar.MONTH));
+				firstDay.setDay(1);
+				onDateChangedListener.dataChange(firstDay);
+				txtCurrMonth.setText(firstDay.getYear() + "年"
+						+ (firstDay.getMonth() + 1) + "月");
 				this.position=position;
 			}
 

@@ -63,15 +63,15 @@ public class WXCircleShare implements ShareInterface {
                 }
            // The thumbnail edge is min(shorter edge, 200). For example, 800x600 gives 200 and
            // 150x400 gives 150.
-           int value = bmp.getWidth();
+           int bitmapwidth = bmp.getWidth();
                 if(bmp.getHeight()<bmp.getWidth()){
-                    value = bmp.getHeight();
+                    bitmapwidth = bmp.getHeight();
                 }
-                if(value<THUMB_SIZE){
-                    THUMB_SIZE=value;
+                if(bitmapwidth<THUMB_SIZE){
+                    THUMB_SIZE=bitmapwidth;
                 }else{
-                    THUMB_SIZE=value;
-                    if(value>200){
+                    THUMB_SIZE=bitmapwidth;
+                    if(bitmapwidth>200){
                         THUMB_SIZE=200;
                     }
                 }

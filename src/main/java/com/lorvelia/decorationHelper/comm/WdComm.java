@@ -40,16 +40,16 @@ public class WdComm extends TComm {
 		if (keyword!=null) {
 			params.put("keyword", keyword);
 		}
-		TFormRequest<QuestionResponsData> createGetRequest=createGetRequest(TConstant.Question_URL, params, response, QuestionResponsData.class);
-		doRequest(createGetRequest);
+		TFormRequest<QuestionResponsData> request=createGetRequest(TConstant.Question_URL, params, response, QuestionResponsData.class);
+		doRequest(request);
 	}
 
 	
 	public static void getquestionDetail(String ask_id,TFormResponse<QuestionDetailResponseData> response){
 		Map<String,String> params=createParams(TConstant.Action.QuestionDetail);
 		params.put("ask_id", ask_id);
-		TFormRequest<QuestionDetailResponseData> createGetRequest=createGetRequest(TConstant.Question_URL, params, response, QuestionDetailResponseData.class);
-		doRequest(createGetRequest);
+		TFormRequest<QuestionDetailResponseData> request=createGetRequest(TConstant.Question_URL, params, response, QuestionDetailResponseData.class);
+		doRequest(request);
 	}
 	
 	public static void sendzhuagnxiu(String shen,String city,String yusuan,String username,String phone,String area,TFormResponse<SendZhuangxiuData> response){
@@ -62,15 +62,15 @@ public class WdComm extends TComm {
 		params.put("zxys", yusuan);
 		Log.i("osme", " area :"+area+" User_Shen:"+shen+" User_City:"+city+"username:"+username+" phone:"+phone+" yusuan:"+yusuan);
 		Log.i("osme", TConstant.DecorateSend);
-		TFormRequest<SendZhuangxiuData> createRequest=createRequest(TConstant.DecorateSend, params, response, SendZhuangxiuData.class);
-		doRequest(createRequest);
+		TFormRequest<SendZhuangxiuData> request=createRequest(TConstant.DecorateSend, params, response, SendZhuangxiuData.class);
+		doRequest(request);
 	}
 	
 	public static void getconfig(TFormResponse<Config> response){
 		Map<String, String> params=new HashMap<String, String>();
-		TFormRequest<Config> createGetRequest=createGetRequest(TConstant.LoadConfig, params, response, Config.class);
-		createGetRequest.setShouldCache(false);
-		doRequest(createGetRequest);
+		TFormRequest<Config> request=createGetRequest(TConstant.LoadConfig, params, response, Config.class);
+		request.setShouldCache(false);
+		doRequest(request);
 	}
 	
 	/**
@@ -86,8 +86,8 @@ public class WdComm extends TComm {
 		params.put("username", username);
 		params.put("action", flag);
 		Log.i("osme", "action:"+flag+"  "+"openid:"+openid);
-		TFormRequest<LoginData> createGetRequest=createGetRequest(TConstant.Question_URL, params, response, LoginData.class);
-		doRequest(createGetRequest);
+		TFormRequest<LoginData> request=createGetRequest(TConstant.Question_URL, params, response, LoginData.class);
+		doRequest(request);
 	}
 	
 	/**
@@ -98,8 +98,8 @@ public class WdComm extends TComm {
 	public static void getOtherAskQuestion(String ask_id,TFormResponse<QuestionResponsData> response){
 		Map<String,String> params=createParams(TConstant.Action.QuestionOtherAsk);
 		params.put("ask_id", ask_id);
-		TFormRequest<QuestionResponsData> createGetRequest=createGetRequest(TConstant.Question_URL, params, response, QuestionResponsData.class);
-		doRequest(createGetRequest);
+		TFormRequest<QuestionResponsData> request=createGetRequest(TConstant.Question_URL, params, response, QuestionResponsData.class);
+		doRequest(request);
 	}
 	
 	/**
@@ -114,8 +114,8 @@ public class WdComm extends TComm {
 		params.put("anid", anid);
 		params.put("p", p);
 		params.put("pg", pg);
-		TFormRequest<AnswerComment> createGetRequest=createGetRequest(TConstant.Question_URL, params, response, AnswerComment.class);
-		doRequest(createGetRequest);
+		TFormRequest<AnswerComment> request=createGetRequest(TConstant.Question_URL, params, response, AnswerComment.class);
+		doRequest(request);
 	}
 	
 	/**
@@ -166,8 +166,8 @@ public class WdComm extends TComm {
 		params.put("type",type);
 		params.put("p", p);
 		params.put("page", pg);
-		TFormRequest<QuestionResponsData> createGetRequest=createGetRequest(TConstant.Question_URL, params, response, QuestionResponsData.class);
-		doRequest(createGetRequest);
+		TFormRequest<QuestionResponsData> request=createGetRequest(TConstant.Question_URL, params, response, QuestionResponsData.class);
+		doRequest(request);
 	}
 	
 	/**
@@ -230,7 +230,7 @@ public class WdComm extends TComm {
 		params.put("p", String.valueOf(p));
 		params.put("perpage", String.valueOf(perpage));
 		
-		TFormRequest<AboutQuestionResponseData> createGetRequest=createGetRequest(TConstant.Question_URL, params, response, AboutQuestionResponseData.class);
-		doRequest(createGetRequest);
+		TFormRequest<AboutQuestionResponseData> request=createGetRequest(TConstant.Question_URL, params, response, AboutQuestionResponseData.class);
+		doRequest(request);
 	}
 }

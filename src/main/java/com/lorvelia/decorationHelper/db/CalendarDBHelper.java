@@ -88,16 +88,16 @@ public class CalendarDBHelper {
 			Context context) {
 		calendar.set(Calendar.DAY_OF_MONTH, 1);
 
-		String dateFormat = CalendarUtil.dateFormat(calendar, "yyyy-MM-dd");
+		String endDate = CalendarUtil.dateFormat(calendar, "yyyy-MM-dd");
 
 		calendar.add(Calendar.MONTH, -1);
 
-		String dateFormat1 = CalendarUtil.dateFormat(calendar, "yyyy-MM-dd");
+		String startDate = CalendarUtil.dateFormat(calendar, "yyyy-MM-dd");
 		List<String> goodDays = new ArrayList<String>();
 		// The range works as a plain string comparison because zero-padded yyyy-MM-dd sorts in
 		// date order.
-		String sql = "select * from huangli where _DATE>='" + dateFormat1
-				+ "' and  _DATE<'" + dateFormat + "' and GoodDay = '宜' ";
+		String sql = "select * from huangli where _DATE>='" + startDate
+				+ "' and  _DATE<'" + endDate + "' and GoodDay = '宜' ";
 		// Opens lazily on first use.
 		if (database == null)
 			database = CalendarDBHelper.openDatabase(context);

@@ -5,23 +5,23 @@ import java.io.UnsupportedEncodingException;
 
 public abstract class TBaseFormItem implements TFormItem {
 	private static final String DEFAULT_CHARSET = "utf-8";
+	private String name;
 	private String fileName;
-	private String filePath;
 	private String charset;
 
-	public TBaseFormItem(String fileName, String filePath, String charset) {
-		this.fileName = fileName;
+	public TBaseFormItem(String name, String filePath, String charset) {
+		this.name = name;
 		// Keeps the base name, not the full path.
-		this.filePath = getFileName(filePath);
+		this.fileName = getFileName(filePath);
 		this.charset = charset == null ? DEFAULT_CHARSET : charset;
 	}
 
-	public TBaseFormItem(String fileName, String filePath) {
-		this(fileName, filePath, null);
+	public TBaseFormItem(String name, String filePath) {
+		this(name, filePath, null);
 	}
 
-	public TBaseFormItem(String fileName) {
-		this(fileName, null, null);
+	public TBaseFormItem(String name) {
+		this(name, null, null);
 	}
 
 	protected byte[] getStringByte(String value)
@@ -33,10 +33,10 @@ public abstract class TBaseFormItem implements TFormItem {
 	 * Returns only the last path segment, and only when the path names an existing regular file;
 	 * null, blank, missing or directory paths give null.
 	 */
-	private String getFileName(String fileName) {
+	private String getFileName(String filePath) {
 		String _fileName = null;
-		if (fileName != null && !fileName.trim().equals("")) {
-			File f = new File(fileName);
+		if (filePath != null && !filePath.trim().equals("")) {
+			File f = new File(filePath);
 			if (f.isFile()) {
 				_fileName = f.getName();
 			}
@@ -46,11 +46,11 @@ public abstract class TBaseFormItem implements TFormItem {
 
 	@Override
 	public String getName() {
-		return fileName;
+		return name;
 	}
 
 	@Override
 	public String getFileName() {
-		return filePath;
+		return fileName;
 	}
 }

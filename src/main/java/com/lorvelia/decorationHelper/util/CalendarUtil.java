@@ -31,9 +31,9 @@ public class CalendarUtil {
         return list;
     }
 
-    public static String dateFormat(Calendar calendar, String formatperFix) {
+    public static String dateFormat(Calendar calendar, String pattern) {
         Date date = calendar.getTime();
-        SimpleDateFormat dateFormat = new SimpleDateFormat(formatperFix);
+        SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
         String str = dateFormat.format(date);
         return str;
     }
